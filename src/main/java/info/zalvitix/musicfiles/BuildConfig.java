@@ -1,0 +1,5 @@
+package info.zalvitix.musicfiles;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
