@@ -4,7 +4,6 @@ import android.os.Environment;
 
 import info.zalvitix.musicfiles.Activity_Home;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,7 +11,8 @@ import java.net.URL;
 
 /**
  * Downloads the chosen book's zip, execute(url), to the path that Activity_ZipFilesDownload
- * checks, then unzips it as UnZipTask does. A failed download leaves no zip file behind.
+ * checks, then unzips it as UnZipTask does. The zip file is made only once the server answers
+ * with it, so a failed request leaves none behind.
  **/
 
 public class DownloadZipFile extends UnZipTask {
@@ -36,7 +36,6 @@ public class DownloadZipFile extends UnZipTask {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
-			new File(zipFile).delete();
 			return false;
 		}
 		return super.doInBackground(zipFile, unzipLocation);
