@@ -53,6 +53,7 @@ public class Activity_PoemPlay extends Activity implements
 	 */
 	private static int position;
 	private ViewPagesAdapter viewPagesAdapter;
+	private PhoneStateListener phoneStateListener;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -119,7 +120,7 @@ public class Activity_PoemPlay extends Activity implements
 		 * Pauses Poem audio when the phone rings.
 		 */
 
-		PhoneStateListener phoneStateListener = new PhoneStateListener() {
+		phoneStateListener = new PhoneStateListener() {
 			@Override
 			public void onCallStateChanged(int state, String incomingNumber) {
 				// Only ringing pauses playback. No later call state resumes it.
@@ -300,17 +301,18 @@ public class Activity_PoemPlay extends Activity implements
 	 * Play next song automatically when current song is finished
 	 */
 	public void onCompletion(MediaPlayer arg0) {
-		// The same index is used for the audio list and the pager page, so advancing assumes both
-		// lists are in the same order.
-		if (position < (poemsAudioList.size() - 1)) {
-			// play next song
+		// Moves the pager to the next poem; onPageSelected plays that poem's own audio, or stops
+		// when it has none.
+		if (position < (poemsDetails.size() - 1)) {
+			// next poem
 			position = position + 1;
-			playSong(position);
 			viewPager.setCurrentItem(position);
 		} else {
-			// wrap around to the first song
-			playSong(0);
+			// wrap around to the first poem; a pager of one poem doesn't move, so play it here
 			position = 0;
+			if (viewPager.getCurrentItem() == position) {
+				displayData();
+			}
 			viewPager.setCurrentItem(position);
 		}
 	}
@@ -361,6 +363,10 @@ public class Activity_PoemPlay extends Activity implements
 			mp.release();
 			Log.d("onDestroy", "i m calling onDestroy");
 			mp = null;
+		}
+		TelephonyManager mgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+		if (mgr != null) {
+			mgr.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
 		}
 	}
 

@@ -19,6 +19,7 @@ import info.zalvitix.musicfiles.util.Utilities;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -123,11 +124,19 @@ public class PoemPlayTest {
 		MediaPlayer mp = player(screen);
 		assertTrue(mp.isPlaying());
 
-		((ViewPager) screen.findViewById(R.id.viewPager)).setCurrentItem(2);
+		ViewPager pager = (ViewPager) screen.findViewById(R.id.viewPager);
+		pager.setCurrentItem(2);
 		assertEquals("Little Drum", text(screen, R.id.title_tv));
 		assertFalse(mp.isPlaying());
 		assertEquals(R.drawable.play, buttonImage(screen));
 		assertEquals("0:00", text(screen, R.id.chronometre));
+
+		// Lantern's audio ends: the next poem is Little Drum, though the book has only two mp3s
+		pager.setCurrentItem(1);
+		assertTrue(mp.isPlaying());
+		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
+		assertEquals(2, pager.getCurrentItem());
+		assertFalse(mp.isPlaying());
 	}
 
 	@Test
@@ -145,6 +154,8 @@ public class PoemPlayTest {
 
 		controller.pause().stop().destroy();
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(mp).getState());
+		Map<?, ?> listeners = ReflectionHelpers.getField(shadowOf(telephony), "phoneStateRegistrations");
+		assertTrue(listeners.isEmpty());
 	}
 
 	@Test
