@@ -77,7 +77,8 @@ public class Activity_ZipFilesDownload extends Activity implements
 		// creating connection detector class instance
 		cd = new ConnectionDetector(Activity_ZipFilesDownload.this);
 		downloadedZipFile = new File(zipFile);
-		unZipDirectory = new File(unzipLocation);
+		// the book's own folder in the zip, P<N>low
+		unZipDirectory = new File(unzipLocation + "P" + Activity_Home.gridPositionNumber + "low");
 		poemDetailsManager = new PoemDetailsManager(
 				Activity_ZipFilesDownload.this);
 		faceGautami = Typeface.createFromAsset(getAssets(), "gautami.ttf");

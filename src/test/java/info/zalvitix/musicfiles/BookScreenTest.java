@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.widget.Filterable;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -100,6 +101,7 @@ public class BookScreenTest {
 	@Test
 	public void zipOnDiskIsUnzippedAndListed() throws Exception {
 		noNetwork();
+		Books.unzip(1);
 		Books.choose(4);
 		Files.copy(Books.zip(4).toPath(), Books.downloadedZip(4).toPath());
 		Activity_ZipFilesDownload screen = openBook();
@@ -146,6 +148,11 @@ public class BookScreenTest {
 		assertEquals("3", shadowOf(screen).getNextStartedActivity().getStringExtra("position"));
 
 		index.getChildAt(0).performClick();
+		Books.waitFor(() -> texts(list).size() == 3);
+
+		index.getChildAt(1).performClick();
+		Books.waitFor(() -> texts(list).size() == 2);
+		((Filterable) list.getAdapter()).getFilter().filter(null);
 		Books.waitFor(() -> texts(list).size() == 3);
 	}
 }

@@ -80,7 +80,8 @@ public class CustomAdapter extends ArrayAdapter<PoemsDetails> {
 
 		
 		protected FilterResults performFiltering(CharSequence constraint) {
-			constraint = constraint.toString().toLowerCase();
+			if (constraint != null)
+				constraint = constraint.toString().toLowerCase();
 			FilterResults result = new FilterResults();
 
 			if (constraint != null && constraint.toString().length() > 0) {
