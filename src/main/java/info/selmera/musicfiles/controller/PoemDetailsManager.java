@@ -89,6 +89,7 @@ public class PoemDetailsManager {
 			 * @see cur.getString(6) : Poem Type
 			 */
 			
+			cur.close();
 			myDbHelper.close();
 			Log.d(TAG, "Database closed.");
 		} catch (IOException ioe) 
