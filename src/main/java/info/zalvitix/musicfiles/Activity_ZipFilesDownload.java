@@ -98,16 +98,16 @@ public class Activity_ZipFilesDownload extends Activity implements
 				getpoemDetails();
 			} else {
 				Log.v("Folder Doesnt Exists", "Folder Doesnt Exists");
-				UnZipTask mew = new UnZipTask(this);
-				mew.execute(zipFile, unzipLocation);
+				UnZipTask unZipTask = new UnZipTask(this);
+				unZipTask.execute(zipFile, unzipLocation);
 
 			}
 
 		} else {
 			Log.v("FILES", "DONT EXIST");
 			if (cd.isConnectingToInternet()) {
-				DownloadZipFile mew = new DownloadZipFile(this);
-				mew.execute(URL[Activity_Home.gridPositionNumber-1]);
+				DownloadZipFile downloadZipFile = new DownloadZipFile(this);
+				downloadZipFile.execute(URL[Activity_Home.gridPositionNumber-1]);
 			} else {
 
 				AlertDialog alertDialog = new AlertDialog.Builder(
@@ -158,8 +158,8 @@ public class Activity_ZipFilesDownload extends Activity implements
 		mapIndex.put("ALL", 1);
 		for (int i = 0; i < poemdetailsList.size(); i++) {
 
-			PoemsDetails coutry = poemdetailsList.get(i);
-			String index = coutry.getHeading().substring(0, 1);
+			PoemsDetails poemDetails = poemdetailsList.get(i);
+			String index = poemDetails.getHeading().substring(0, 1);
 
 			if (mapIndex.get(index) == null)
 				mapIndex.put(index, i);

@@ -17,19 +17,19 @@ import java.util.ArrayList;
 
 public class CustomAdapter extends ArrayAdapter<PoemsDetails> {
 	private Context context;
-	private ArrayList<PoemsDetails> countryList;
+	private ArrayList<PoemsDetails> poemDetailsList;
 	private ArrayList<PoemsDetails> originalList;
 	private PoemDetailsFilter filter;
 
 	public CustomAdapter(Context context, int textViewResourceId,
-			ArrayList<PoemsDetails> countryList) {
-		super(context, textViewResourceId, countryList);
+			ArrayList<PoemsDetails> poemDetailsList) {
+		super(context, textViewResourceId, poemDetailsList);
 		
 		this.context = context;
-		this.countryList = new ArrayList<PoemsDetails>();
-		this.countryList.addAll(countryList);
+		this.poemDetailsList = new ArrayList<PoemsDetails>();
+		this.poemDetailsList.addAll(poemDetailsList);
 		this.originalList = new ArrayList<PoemsDetails>();
-		originalList.addAll(countryList);
+		originalList.addAll(poemDetailsList);
 	}
 
 	@Override
@@ -68,7 +68,7 @@ public class CustomAdapter extends ArrayAdapter<PoemsDetails> {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		PoemsDetails poemDetails = countryList.get(position);
+		PoemsDetails poemDetails = poemDetailsList.get(position);
 		holder.poemHeading_TV.setTypeface(holder.faceGautami);
 		holder.poemHeading_TV.setText(poemDetails.getHeading());
 
@@ -88,11 +88,11 @@ public class CustomAdapter extends ArrayAdapter<PoemsDetails> {
 				ArrayList<PoemsDetails> filteredItems = new ArrayList<PoemsDetails>();
 
 				for (int i = 0, l = originalList.size(); i < l; i++) {
-					PoemsDetails country = originalList.get(i);
-					if (country.getCode().toString().toLowerCase().equals(constraint))
-						filteredItems.add(country);
+					PoemsDetails poemDetails = originalList.get(i);
+					if (poemDetails.getCode().toLowerCase().equals(constraint))
+						filteredItems.add(poemDetails);
 					else if ("all".equals(constraint))
-						filteredItems.add(country);
+						filteredItems.add(poemDetails);
 				}
 				result.count = filteredItems.size();
 				result.values = filteredItems;
@@ -108,11 +108,11 @@ public class CustomAdapter extends ArrayAdapter<PoemsDetails> {
 	
 		protected void publishResults(CharSequence constraint,
 				FilterResults results) {
-			countryList = (ArrayList<PoemsDetails>) results.values;
+			poemDetailsList = (ArrayList<PoemsDetails>) results.values;
 			notifyDataSetChanged();
 			clear();
-			for (int i = 0, l = countryList.size(); i < l; i++)
-				add(countryList.get(i));
+			for (int i = 0, l = poemDetailsList.size(); i < l; i++)
+				add(poemDetailsList.get(i));
 			notifyDataSetInvalidated();
 		}
 	}
