@@ -78,13 +78,13 @@ public class Activity_PoemPlay extends Activity implements
 		 * Plays the audio of the selected poem page, or stops playback if it has none
 		 */
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-			public void onPageSelected(int arg0) {
-				position = arg0;
+			public void onPageSelected(int page) {
+				position = page;
 				artist_TV.setText(Activity_Home.gridPositionName);
 				// After getBundleData this is the same list object as poemsDetails, so both lists
 				// index the same poem.
-				title_TV.setText(poemsDetailsOriginalList.get(arg0).getHeading());
-				poemType_TV.setText(poemsDetailsOriginalList.get(arg0).getPoemType());
+				title_TV.setText(poemsDetailsOriginalList.get(page).getHeading());
+				poemType_TV.setText(poemsDetailsOriginalList.get(page).getPoemType());
 				// A null or empty tag stops playback. A tag with no matching file leaves any
 				// current audio playing.
 				if (poemsDetails.get(position).getAudioTag() != null
@@ -109,9 +109,9 @@ public class Activity_PoemPlay extends Activity implements
 					}
 				}
 			}
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int page, float pageOffset, int pageOffsetPixels) {
 			}
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 		});
@@ -280,7 +280,7 @@ public class Activity_PoemPlay extends Activity implements
 			try {
 				long totalDuration = mp.getDuration();
 				long currentDuration = mp.getCurrentPosition();
-				time_TV.setText("" + utils.milliSecondsToTimer(currentDuration));
+				time_TV.setText(utils.milliSecondsToTimer(currentDuration));
 				int progress = utils.getProgressPercentage(
 						currentDuration, totalDuration);
 				songProgressBar_SB.setProgress(progress);
@@ -300,7 +300,7 @@ public class Activity_PoemPlay extends Activity implements
 	/**
 	 * Play next song automatically when current song is finished
 	 */
-	public void onCompletion(MediaPlayer arg0) {
+	public void onCompletion(MediaPlayer player) {
 		// Moves the pager to the next poem; onPageSelected plays that poem's own audio, or stops
 		// when it has none.
 		if (position < (poemsDetails.size() - 1)) {
